@@ -55,7 +55,7 @@ public class ClientSocketUTF extends ConecelClass {
 		
 		String cad = null;
 		try {
-			if( socket==null ) {
+			if( socket==null || socket.isClosed() ) {
 				socket = new Socket( host, port );
 				os = socket.getOutputStream();
 				dos = new DataOutputStream( os );
@@ -68,7 +68,8 @@ public class ClientSocketUTF extends ConecelClass {
 			cad = new String( dis.readUTF() );
 			
 		}catch( Exception e ){
-			cad = e.getMessage();
+			log.error( e.getMessage() );
+			if( socket!=null ) disConnect();
 		}// fin catch
 		
 		return cad;

@@ -85,6 +85,7 @@ public abstract class GenericManager extends ConecelClass implements Runnable, B
 				 * It is noticed server socket.
 				 */
 				log.warn(new StringBuffer("Server.Socket: ").append(ex.getMessage()).toString());
+				continue;
 			}// End try-catch
 			this.applyBusinessLogic(socket);
 		}// End while

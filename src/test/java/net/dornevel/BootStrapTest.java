@@ -1,7 +1,10 @@
 package net.dornevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,6 +13,9 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +58,37 @@ public class BootStrapTest {
 		assertEquals("hola", client.sendMessage("hola"));
 		assertEquals("adios", client.sendMessage("adios"));
 	}// End BootStrapTest.startsTheBusinessLogicThatThePropertiesName
+
+
+	/**
+	 * A timed out accept hands nothing on: neither null nor the socket handed before.
+	 */
+	@Test(timeout = 20000)
+	public void managerHandsOnOnlyTheSocketsItAccepts() throws Exception {
+		BlockingQueue<Object> handed = new LinkedBlockingQueue<Object>();
+		GenericManager manager = new GenericManager() {
+			public void applyBusinessLogic(Object o) {
+				handed.add(o == null ? "null" : o);
+			}
+		};
+		ServerSocket free = new ServerSocket(0);
+		manager.socketPort = free.getLocalPort();
+		free.close();
+		Thread run = new Thread(manager);
+		run.setDaemon(true);
+		run.start();
+		while (manager.serverSocket == null) {
+			Thread.sleep(100);
+		}
+		manager.serverSocket.setSoTimeout(200);
+		try (Socket client = new Socket("localhost", manager.socketPort)) {
+			assertTrue(handed.poll(5, TimeUnit.SECONDS) instanceof Socket);
+			assertNull(handed.poll(1, TimeUnit.SECONDS));
+		}
+		manager.keepRunningManager = false;
+		run.join(5000);
+		assertFalse(run.isAlive());
+	}// End BootStrapTest.managerHandsOnOnlyTheSocketsItAccepts
 
 
 	@Test

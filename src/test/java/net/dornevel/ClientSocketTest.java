@@ -2,10 +2,12 @@ package net.dornevel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -88,37 +90,45 @@ public class ClientSocketTest {
 
 
 	/**
-	 * Two messages over one kept connection: the server accepts only one.
+	 * Two messages over one kept connection, which the client opens again after disConnect
+	 * and after the server closes it. The server answers with the connection's number.
 	 */
 	@Test(timeout = 10000)
-	public void utfClientKeepsItsConnection() throws Exception {
+	public void utfClientKeepsItsConnectionAndOpensAnotherWhenItIsGone() throws Exception {
 		ServerSocket utf = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		Thread peer = daemon(() -> {
-			try (Socket s = utf.accept()) {
-				DataInputStream in = new DataInputStream(s.getInputStream());
-				DataOutputStream out = new DataOutputStream(s.getOutputStream());
-				while (true) {
-					out.writeUTF("echo " + in.readUTF());
+			for (int connection = 1; connection <= 3; connection++) {
+				try (Socket s = utf.accept()) {
+					DataInputStream in = new DataInputStream(s.getInputStream());
+					DataOutputStream out = new DataOutputStream(s.getOutputStream());
+					do {
+						out.writeUTF(connection + " " + in.readUTF());
+					} while (connection != 2);
+				} catch (EOFException e) {
 				}
 			}
 		});
 		ClientSocketUTF client = new ClientSocketUTF("localhost", utf.getLocalPort());
-		assertEquals("echo uno", client.sendMessage("uno"));
-		assertEquals("echo dos", client.sendMessage("dos"));
+		assertEquals("1 uno", client.sendMessage("uno"));
+		assertEquals("1 dos", client.sendMessage("dos"));
+		client.disConnect();
+		assertEquals("2 tres", client.sendMessage("tres"));
+		assertNull(client.sendMessage("cuatro"));
+		assertEquals("3 cinco", client.sendMessage("cinco"));
 		client.disConnect();
 		peer.join(5000);
 		assertFalse(peer.isAlive());
 		utf.close();
-	}// End ClientSocketTest.utfClientKeepsItsConnection
+	}// End ClientSocketTest.utfClientKeepsItsConnectionAndOpensAnotherWhenItIsGone
 
 
 	@Test
-	public void utfClientGivesTheErrorBackWhenNothingListens() throws IOException {
+	public void utfClientGivesNoReplyWhenNothingListens() throws IOException {
 		ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		int port = closed.getLocalPort();
 		closed.close();
-		assertEquals("Connection refused", new ClientSocketUTF("localhost", port).sendMessage("uno"));
-	}// End ClientSocketTest.utfClientGivesTheErrorBackWhenNothingListens
+		assertNull(new ClientSocketUTF("localhost", port).sendMessage("uno"));
+	}// End ClientSocketTest.utfClientGivesNoReplyWhenNothingListens
 
 
 	interface Serving {
