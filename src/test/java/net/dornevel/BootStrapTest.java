@@ -61,6 +61,7 @@ public class BootStrapTest {
 
 
 	/**
+	 * On port 0 the manager listens on a free port.
 	 * A timed out accept hands nothing on: neither null nor the socket handed before.
 	 */
 	@Test(timeout = 20000)
@@ -71,9 +72,6 @@ public class BootStrapTest {
 				handed.add(o == null ? "null" : o);
 			}
 		};
-		ServerSocket free = new ServerSocket(0);
-		manager.socketPort = free.getLocalPort();
-		free.close();
 		Thread run = new Thread(manager);
 		run.setDaemon(true);
 		run.start();
@@ -81,7 +79,7 @@ public class BootStrapTest {
 			Thread.sleep(100);
 		}
 		manager.serverSocket.setSoTimeout(200);
-		try (Socket client = new Socket("localhost", manager.socketPort)) {
+		try (Socket client = new Socket("localhost", manager.serverSocket.getLocalPort())) {
 			assertTrue(handed.poll(5, TimeUnit.SECONDS) instanceof Socket);
 			assertNull(handed.poll(1, TimeUnit.SECONDS));
 		}
