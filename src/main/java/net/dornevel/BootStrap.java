@@ -8,7 +8,6 @@ import org.apache.log4j.PropertyConfigurator;
  * Esta clase debe servir como modelo para los espacios de codigo.
  */
 public class BootStrap extends ConecelClass {
-	static Class businessLogicClass = null;
 
 	/**
 	 * Configure the object.
@@ -46,19 +45,8 @@ public class BootStrap extends ConecelClass {
 		// Determinar a cual managaer se le esta haciendo la llamada.
 		name = configuration.getString("process.manager");
 
-		Class cls;
-		
-		
-		if (businessLogicClass == null) {
-			try {
-				cls = Class.forName("net.dornevel.BusinessLogic");
-			} catch (ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-			businessLogicClass = cls;
-		}
 		bl = (BusinessLogic)cwrapper.instantiateByClassName(name, 
-				businessLogicClass, 
+				BusinessLogic.class, 
 				null);
 		
 		bl.configure();
