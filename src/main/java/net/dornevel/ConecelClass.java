@@ -29,17 +29,8 @@ public abstract class ConecelClass implements Conecelable {
 	/**
 	 * Manejo sencillo del error de log.
 	 */
-	static Class conecelClass;
 	static {
-		if (conecelClass == null) {
-			try {
-				conecelClass = Class.forName("net.dornevel.ConecelClass");
-			} catch (ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		}// Fin if
-		log = Logger.getLogger( conecelClass.getName() );
-		configuration = null;
+		log = Logger.getLogger( ConecelClass.class.getName() );
 	}// Fin static block
 	
 	/**
