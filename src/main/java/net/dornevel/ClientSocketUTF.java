@@ -65,7 +65,7 @@ public class ClientSocketUTF extends ConecelClass {
 			
 			dos.writeUTF( cadena);
 			
-			cad = new String( dis.readUTF() );
+			cad = dis.readUTF();
 			
 		}catch( Exception e ){
 			log.error( e.getMessage() );

@@ -53,9 +53,7 @@ public abstract class GenericHandler extends ConecelClass implements Runnable, B
 		try {
 			in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 			out = new PrintWriter(socket.getOutputStream(), true);
-			String inputLine = "";
-			String message = "";
-			inputLine = in.readLine();
+			String inputLine = in.readLine();
 			applyBusinessLogic( inputLine );			
 		} catch(NullPointerException nullEx) {
 			log.error(new StringBuffer("GenericHandler::handle() ").
